@@ -1,0 +1,85 @@
+package com.fenleZa;
+
+import android.graphics.Bitmap;
+
+import java.util.Date;
+
+/**
+ * Same frame timing as AnimationDraw, without rotation or score text.
+ */
+public class BackGroundAnimationDraw {
+	protected float x;
+	protected float y;
+	protected Bitmap[] bitmaps;
+	protected long duration;
+	protected boolean repeat;
+	protected Long lastBitmapTime;
+	protected int step;
+	protected float move_speed;
+	protected int type;
+	protected int drawTime;
+
+	public BackGroundAnimationDraw(float x, float y, Bitmap bitmap, long duration, int type) {
+		this.x = x;
+		this.y = y;
+		Bitmap[] bitmaps = { bitmap };
+		this.bitmaps = bitmaps;
+		this.duration = duration;
+		this.repeat = true;
+		lastBitmapTime = null;
+		step = 0;
+		this.type = type;
+	}
+
+	public BackGroundAnimationDraw(float x, float y, Bitmap[] bitmaps, long duration, boolean repeat, int type, float move_speed) {
+		this.x = x;
+		this.y = y;
+		this.bitmaps = bitmaps;
+		this.duration = duration;
+		this.repeat = repeat;
+		lastBitmapTime = null;
+		step = 0;
+		this.type = type;
+		this.move_speed = move_speed;
+	}
+	
+    /**
+     * Returns null once a non-repeating sequence ends. isDraw false freezes the current frame.
+     */
+    public Bitmap nextFrame(boolean isDraw) {
+        Bitmap result = null;
+        if(step >= bitmaps.length) {
+            if(repeat) {
+                lastBitmapTime = null;
+            } else {
+                return result;
+            }
+        }
+        if(lastBitmapTime == null) {
+            lastBitmapTime = (new Date()).getTime();
+            result = bitmaps[step=0];
+        } else {
+            long nowTime = System.currentTimeMillis();
+            // The frame changes only when strictly more than duration ms have passed and drawing
+            // is requested.
+            if(nowTime-lastBitmapTime > duration && isDraw){
+                lastBitmapTime = nowTime;
+                drawTime += 1;
+                // Post-increment leaves step == bitmaps.length after the last frame, which
+                // triggers a restart or a null on the next call.
+                result = bitmaps[step++];
+            } else {
+                result = bitmaps[step];
+            }
+        }
+        return result;
+    }
+
+	public float getX() {
+		return x;
+	}
+
+	public float getY() {
+		return y;
+	}
+}
