@@ -70,6 +70,7 @@ public class RobertKillZombieRushActivity extends Activity {
 						gameover_menu.startAnimation(gameover_menu_anim);
 						score_text.setText(String.valueOf(Setting.score));
 						best_text.setText(String.valueOf(Setting.best));
+						GameUtil.saveBest(RobertKillZombieRushActivity.this);
 					}
 					break;
 				}
