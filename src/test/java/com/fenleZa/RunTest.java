@@ -248,9 +248,10 @@ public class RunTest {
 		click(R.id.pause_btn);
 		assertFalse(game.isDraw);
 		assertEquals(R.drawable.btn_play, shadowOf(pause.getBackground()).getCreatedFromResId());
-		float x = GameHost.<GroundAnimationDraw>drawn(game, "groundAnimationDraws").get(0).x;
+		GroundAnimationDraw ground = GameHost.<GroundAnimationDraw>drawn(game, "groundAnimationDraws").get(0);
+		float x = ground.x;
 		host.frames(5);
-		assertEquals(x, GameHost.<GroundAnimationDraw>drawn(game, "groundAnimationDraws").get(0).x, 0);
+		assertEquals(x, ground.x, 0);
 
 		click(R.id.pause_btn);
 		assertTrue(game.isDraw);
