@@ -141,6 +141,7 @@ public class DrawRunning implements Runnable {
 			synchronized (surfaceHolder) {
 				try {
 					canvas = surfaceHolder.lockCanvas(null);
+					if (canvas == null) continue;
 					// A new filter is set on each locked canvas because the canvas may be a
 					// different object every frame.
 					canvas.setDrawFilter(new PaintFlagsDrawFilter(0,
@@ -155,6 +156,7 @@ public class DrawRunning implements Runnable {
 				}
 			}
 		}
+		soundPool.release();
 	}
 
 	private void doDraw(Canvas canvas) {

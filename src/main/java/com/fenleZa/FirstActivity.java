@@ -2,6 +2,7 @@ package com.fenleZa;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -256,7 +257,11 @@ public class FirstActivity extends Activity {
 							GameUtil.savePinglun(FirstActivity.this);
 							Uri uri = Uri.parse("market://details?id=com.fenleZa");
 							Intent it = new Intent(Intent.ACTION_VIEW, uri);
-							startActivity(it);
+							try {
+								startActivity(it);
+							} catch (ActivityNotFoundException e) {
+								// No app store on this device: the prompt just closes.
+							}
 						}
 					}).setNegativeButton("Cancel", null).show();
 		}
@@ -264,6 +269,12 @@ public class FirstActivity extends Activity {
 		// 游戏刚开始启动airpush广告
 		airpush = new Airpush(FirstActivity.this);
 		airpush.startPushNotification(false);
+	}
+
+	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		super.onDestroy();
 	}
 
 	@Override

@@ -155,6 +155,11 @@ public class RobertKillZombieRushActivity extends Activity {
 		newSurface.setButton(sound_btn,pause_btn);
 	}
 	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		super.onDestroy();
+	}
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {

@@ -60,8 +60,8 @@ public class SurfaceAnimationView extends SurfaceView
 						myrunning.runPinlv=20;
 						Setting.score=0;
 						Setting.upDateScore();
-						// Stopping before playing matters because PlayBgSound creates a new player
-						// each call and stop only affects the one held in BigSound.
+						// PlayBgSound releases the player held in BigSound and creates a new one
+						// each call.
 						SurfaceAnimationView.this.StopBgSound();
 						SurfaceAnimationView.this.PlayBgSound();
 					}
@@ -78,14 +78,16 @@ public class SurfaceAnimationView extends SurfaceView
 		}
 	};
 	/**
-	 * Only plays when GameUtil.music is true; each call replaces BigSound, so the previous player
-	 * is no longer reachable from here.
+	 * Only plays when GameUtil.music is true; each call releases the previous player and replaces
+	 * BigSound.
 	 */
 	public void PlayBgSound()
 	{
 		// Looping is set only on a player that is not already playing.
 		if (true==GameUtil.music)
 		{
+			if(BigSound!=null)
+				BigSound.release();
 			BigSound = MediaPlayer.create(myContext,R.raw.bg_sound);
 			if(BigSound!=null)
 			{
@@ -99,6 +101,8 @@ public class SurfaceAnimationView extends SurfaceView
 			else if(SurfaceAnimationView.this!=null)
 			{
 				BigSound = MediaPlayer.create(myContext,R.raw.bg_sound);
+				if(BigSound==null)
+					return;
 				BigSound.setVolume(2,2);
 				if(!BigSound.isPlaying())
 				{

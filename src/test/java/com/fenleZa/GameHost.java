@@ -31,6 +31,7 @@ final class GameHost implements SurfaceHolder {
 	private final Semaphore vsync = new Semaphore(0);
 	private final Semaphore posted = new Semaphore(0);
 	private volatile boolean destroyed;
+	private volatile boolean notReady;
 
 	static void decodeMedia() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1600, 0));
@@ -57,6 +58,12 @@ final class GameHost implements SurfaceHolder {
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** The next frame finds the surface not ready: lockCanvas gives no canvas. */
+	void notReady() {
+		notReady = true;
+		vsync.release();
 	}
 
 	/** The surface goes away: frames no longer wait, and the game stops drawing. */
@@ -101,6 +108,10 @@ final class GameHost implements SurfaceHolder {
 			Thread.sleep(16);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
+		}
+		if (notReady) {
+			notReady = false;
+			return null;
 		}
 		return new Canvas(screen);
 	}

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Each job of the run, through the activity, its surface view, DrawRunning and Setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +112,10 @@ public class RunTest {
 		assertTrue(game.isDraw);
 		assertTrue(view.BigSound.isPlaying());
 		assertEquals("0", text(R.id.current_score_text));
+
+		// A frame whose surface is not ready is skipped, and the next ones are drawn.
+		host.notReady();
+		host.frames(2);
 	}
 
 	@Test
@@ -227,7 +233,10 @@ public class RunTest {
 	public void retryStartsANewRunFromZero() {
 		play();
 		gameOver(300);
+		MediaPlayer music = view.BigSound;
 		click(R.id.retry_btn);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+		assertTrue(view.BigSound.isPlaying());
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.gameover_layout).getVisibility());
 		assertTrue(game.isDraw);
 		assertEquals("0", text(R.id.current_score_text));
