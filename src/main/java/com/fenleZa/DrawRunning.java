@@ -106,7 +106,7 @@ public class DrawRunning implements Runnable {
 				"fonts/scoretf.ttf");
 		score_text = new Paint();
 		score_text.setTypeface(mFace1);
-		score_text.setTextSize((float) (26 * GameUtil.beishu));
+		score_text.setTextSize(26 * GameUtil.beishu);
 		score_text.setARGB(180, 9, 244, 14);
 		// for加载音乐
 		AudioManager mgr = (AudioManager) context
@@ -179,25 +179,25 @@ public class DrawRunning implements Runnable {
 		// in from each side and 20 * beishu down.
 		canvas.drawBitmap(mainBg, GameUtil.w / 2 - mainBg.getWidth() / 2,
 				GameUtil.h / 2 - mainBg.getHeight() / 2, null);
-		canvas.drawBitmap(banner_bg, (float) (120 * GameUtil.beishu
-				- banner_bg.getWidth() / 2), (float) (20 * GameUtil.beishu
+		canvas.drawBitmap(banner_bg, (120 * GameUtil.beishu
+				- banner_bg.getWidth() / 2), (20 * GameUtil.beishu
 				- banner_bg.getHeight() / 2), null);
 		if (nengliang_blue != 0) {
 			// The blue bar is positioned from banner_bg's size, so it starts at the frame's left
 			// edge and grows rightward.
-			canvas.drawBitmap(banner_blue, (float) (120 * GameUtil.beishu
-					- banner_bg.getWidth() / 2), (float) (20 * GameUtil.beishu
+			canvas.drawBitmap(banner_blue, (120 * GameUtil.beishu
+					- banner_bg.getWidth() / 2), (20 * GameUtil.beishu
 					- banner_bg.getHeight() / 2), null);
 		}
 		canvas
-				.drawBitmap(banner_bg, (float) (GameUtil.w - 120
+				.drawBitmap(banner_bg, (GameUtil.w - 120
 						* GameUtil.beishu
-						- banner_bg.getWidth() / 2), (float) (20 * GameUtil.beishu
+						- banner_bg.getWidth() / 2), (20 * GameUtil.beishu
 						- banner_bg.getHeight() / 2), null);
 		if (nengliang_yellow != 0) {
-			canvas.drawBitmap(banner_yellow, (float) (GameUtil.w - 120
+			canvas.drawBitmap(banner_yellow, (GameUtil.w - 120
 					* GameUtil.beishu
-					- banner_bg.getWidth() / 2), (float) (20 * GameUtil.beishu
+					- banner_bg.getWidth() / 2), (20 * GameUtil.beishu
 					- banner_bg.getHeight() / 2), null);
 		}
 		// ///////////////////背景渲染
@@ -226,10 +226,10 @@ public class DrawRunning implements Runnable {
 		}
 		// //////////////能量按钮的渲染
 		if (nengliang_blue >= 15) {
-			canvas.drawBitmap(blueBitmap, (float) (10 * GameUtil.beishu),
+			canvas.drawBitmap(blueBitmap, 10 * GameUtil.beishu,
 					GameUtil.beishu * 30, null);
 		} else {
-			canvas.drawBitmap(blueBitmap_notok, (float) (10 * GameUtil.beishu),
+			canvas.drawBitmap(blueBitmap_notok, 10 * GameUtil.beishu,
 					GameUtil.beishu * 30, null);
 		}
 		if (nengliang_yellow >= 15) {
@@ -509,8 +509,8 @@ public class DrawRunning implements Runnable {
 					// at t = 4 (500 ms), 80 units above the start, and y is back at begin_y at t =
 					// 8 (1000 ms). These 80 units are not multiplied by beishu.
 					float time = (float) ((nowTime - ani.beginBitmapTime) * 0.008);
-					ani.y = (float) (ani.begin_y + (-40) * time + 5 * time
-							* time);
+					ani.y = ani.begin_y + (-40) * time + 5 * time
+							* time;
 					// The jump ends once y falls below the ground line at 220 * beishu. A running
 					// robot takes its place at that y, which is slightly below the ground line.
 					if (ani.y > 220 * GameUtil.beishu) {
@@ -1156,7 +1156,7 @@ public class DrawRunning implements Runnable {
 				(int) (70 * GameUtil.beishu), (int) (70 * GameUtil.beishu), true);
 		robot_attact_Bitmap[6] = Bitmap.createScaledBitmap(BitmapFactory
 				.decodeResource(gameContext.getResources(), R.drawable.attact1_7),
-				(int) (70 * GameUtil.beishu), (int) (70 * GameUtil.beishu), true);;
+				(int) (70 * GameUtil.beishu), (int) (70 * GameUtil.beishu), true);
 		robot_attact_Bitmap[7] = Bitmap.createScaledBitmap(BitmapFactory
 				.decodeResource(gameContext.getResources(), R.drawable.attact1_8),
 				(int) (70 * GameUtil.beishu), (int) (70 * GameUtil.beishu), true);
@@ -1187,7 +1187,7 @@ public class DrawRunning implements Runnable {
 				(int) (60 * GameUtil.beishu), (int) (70 * GameUtil.beishu), true);
 		robot_attact2_Bitmap[6] = Bitmap.createScaledBitmap(BitmapFactory
 				.decodeResource(gameContext.getResources(), R.drawable.attact2_7),
-				(int) (60 * GameUtil.beishu), (int) (70 * GameUtil.beishu), true);;
+				(int) (60 * GameUtil.beishu), (int) (70 * GameUtil.beishu), true);
 		robot_attact2_Bitmap[7] = Bitmap.createScaledBitmap(BitmapFactory
 				.decodeResource(gameContext.getResources(), R.drawable.attact2_8),
 				(int) (60 * GameUtil.beishu), (int) (70 * GameUtil.beishu), true);
@@ -1218,7 +1218,7 @@ public class DrawRunning implements Runnable {
 				(int) (86 * GameUtil.beishu), (int) (86 * GameUtil.beishu), true);
 		robot_bigBond_Bitmap[6] = Bitmap.createScaledBitmap(BitmapFactory
 				.decodeResource(gameContext.getResources(), R.drawable.big_bond_7),
-				(int) (86 * GameUtil.beishu), (int) (86 * GameUtil.beishu), true);;
+				(int) (86 * GameUtil.beishu), (int) (86 * GameUtil.beishu), true);
 		robot_bigBond_Bitmap[7] = Bitmap.createScaledBitmap(BitmapFactory
 				.decodeResource(gameContext.getResources(), R.drawable.big_bond_8),
 				(int) (86 * GameUtil.beishu), (int) (86 * GameUtil.beishu), true);
@@ -1233,7 +1233,7 @@ public class DrawRunning implements Runnable {
 				(int) (86 * GameUtil.beishu), (int) (86 * GameUtil.beishu), true);
 		robot_bigBond_Bitmap[11] = Bitmap.createScaledBitmap(BitmapFactory
 				.decodeResource(gameContext.getResources(), R.drawable.big_bond_12),
-				(int) (86 * GameUtil.beishu), (int) (86 * GameUtil.beishu), true);;
+				(int) (86 * GameUtil.beishu), (int) (86 * GameUtil.beishu), true);
 		robot_bigBond_Bitmap[12] = Bitmap.createScaledBitmap(BitmapFactory
 				.decodeResource(gameContext.getResources(), R.drawable.big_bond_13),
 				(int) (86 * GameUtil.beishu), (int) (86 * GameUtil.beishu), true);
@@ -1267,7 +1267,7 @@ public class DrawRunning implements Runnable {
 				(int) (60 * GameUtil.beishu), (int) (70 * GameUtil.beishu), true);
 		robot_fastrun_Bitmap[6] = Bitmap.createScaledBitmap(BitmapFactory
 				.decodeResource(gameContext.getResources(), R.drawable.fast_run_7),
-				(int) (60 * GameUtil.beishu), (int) (70 * GameUtil.beishu), true);;
+				(int) (60 * GameUtil.beishu), (int) (70 * GameUtil.beishu), true);
 		robot_fastrun_Bitmap[7] = Bitmap.createScaledBitmap(BitmapFactory
 				.decodeResource(gameContext.getResources(), R.drawable.fast_run_8),
 				(int) (60 * GameUtil.beishu), (int) (70 * GameUtil.beishu), true);

@@ -86,10 +86,10 @@ public class FirstActivity extends Activity {
 		soundPoolMap.put(1, soundPool.load(this, R.raw.click, 1));
 
 		// 获取按钮控件
-		play_btn = (ImageView) findViewById(R.id.play_btn);
-		help_btn = (ImageView) findViewById(R.id.help_btn);
-		back_btn = (ImageView) findViewById(R.id.back_btn);
-		help_layout = (RelativeLayout) findViewById(R.id.help_layout);
+		play_btn = findViewById(R.id.play_btn);
+		help_btn = findViewById(R.id.help_btn);
+		back_btn = findViewById(R.id.back_btn);
+		help_layout = findViewById(R.id.help_layout);
 
 		play_btn.setOnClickListener(new OnClickListener() {
 			@Override
@@ -128,10 +128,10 @@ public class FirstActivity extends Activity {
 		left_right_4 = AnimationUtils.loadAnimation(this, R.anim.left_right_4);
 		zombie_rotate = AnimationUtils.loadAnimation(this, R.anim.zombie_rotate);
 
-		help_img_1 = (ImageView) findViewById(R.id.help_img_1);
-		help_img_3 = (ImageView) findViewById(R.id.help_img_3);
-		help_img_4 = (ImageView) findViewById(R.id.help_img_4);
-		zombie = (ImageView) findViewById(R.id.zombie);
+		help_img_1 = findViewById(R.id.help_img_1);
+		help_img_3 = findViewById(R.id.help_img_3);
+		help_img_4 = findViewById(R.id.help_img_4);
+		zombie = findViewById(R.id.zombie);
 
 		help_anim_1 = (AnimationDrawable) help_img_1.getDrawable();
 		help_anim_3 = (AnimationDrawable) help_img_3.getDrawable();
@@ -207,7 +207,7 @@ public class FirstActivity extends Activity {
 
 		bottom_top = AnimationUtils.loadAnimation(this, R.anim.bottom_top);
 		top_bottom = AnimationUtils.loadAnimation(this, R.anim.top_bottom);
-		help_img_2 = (ImageView) findViewById(R.id.help_img_2);
+		help_img_2 = findViewById(R.id.help_img_2);
 		help_anim_2 = (AnimationDrawable) help_img_2.getDrawable();
 
 		bottom_top.setAnimationListener(new AnimationListener() {

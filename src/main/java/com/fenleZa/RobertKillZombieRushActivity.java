@@ -92,7 +92,7 @@ public class RobertKillZombieRushActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.main);
-		newSurface = (SurfaceAnimationView)findViewById(R.id.knightmareView);
+		newSurface = findViewById(R.id.knightmareView);
 		// Messages 2 and 3 below go to the surface's handler, not this activity's.
 		handler = newSurface.getHandler();
 		dm = new DisplayMetrics();
@@ -114,15 +114,15 @@ public class RobertKillZombieRushActivity extends Activity {
 		soundPoolMap = new HashMap<Integer, Integer>();
 		// Key 1 is what play(1, 0) looks up; play with an unregistered key unboxes a null id.
 		soundPoolMap.put(1, soundPool.load(this, R.raw.click, 1));
-		gameover_layout = (RelativeLayout)findViewById(R.id.gameover_layout);	
-		gameover_menu = (RelativeLayout)findViewById(R.id.gameover_menu);
-		score_text = (TextView)findViewById(R.id.score_text);
-		best_text = (TextView)findViewById(R.id.best_text);
-		retry_btn = (TextView)findViewById(R.id.retry_btn);	
-		current_score_text = (TextView)findViewById(R.id.current_score_text);
+		gameover_layout = findViewById(R.id.gameover_layout);	
+		gameover_menu = findViewById(R.id.gameover_menu);
+		score_text = findViewById(R.id.score_text);
+		best_text = findViewById(R.id.best_text);
+		retry_btn = findViewById(R.id.retry_btn);	
+		current_score_text = findViewById(R.id.current_score_text);
 		gameover_menu_anim = AnimationUtils.loadAnimation(this, R.anim.gameover_menu_anim);
-		play_layout = (RelativeLayout)findViewById(R.id.play_layout);
-		game_play = (ImageView)findViewById(R.id.game_play);
+		play_layout = findViewById(R.id.play_layout);
+		game_play = findViewById(R.id.game_play);
 		current_score_text.setText("0");
 		// 拦截点击，防止穿透到下层
 		gameover_layout.setOnClickListener(new OnClickListener(){
@@ -150,8 +150,8 @@ public class RobertKillZombieRushActivity extends Activity {
 			public void onClick(View v) {
 			}
 		});
-		Button sound_btn = (Button)findViewById(R.id.sound_btn);
-		Button pause_btn = (Button)findViewById(R.id.pause_btn);
+		Button sound_btn = findViewById(R.id.sound_btn);
+		Button pause_btn = findViewById(R.id.pause_btn);
 		newSurface.setButton(sound_btn,pause_btn);
 	}
 	@Override
