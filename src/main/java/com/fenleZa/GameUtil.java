@@ -27,9 +27,9 @@ public class GameUtil {
 	
 	// 获取最佳记录
 	public static void getBest(Context context){
-		// All values live in one preferences file, opened in mode 0 (MODE_PRIVATE).
+		// All values live in one private preferences file.
 		SharedPreferences settings = context.getSharedPreferences(
-				"gaibangjiqiren", 0);
+				"gaibangjiqiren", Context.MODE_PRIVATE);
 		// Defaults to 0 when no best score has been saved.
 		int currentlevel = settings.getInt("best",0);
 		Setting.best = currentlevel;
@@ -38,7 +38,7 @@ public class GameUtil {
 	// 保存最佳记录
 	public static void saveBest(Context context){
 		SharedPreferences settings = context.getSharedPreferences(
-				"gaibangjiqiren", 0);
+				"gaibangjiqiren", Context.MODE_PRIVATE);
 		Editor editor = settings.edit();
 		// Writes whatever Setting.best currently holds, without comparing it to the stored value.
 		editor.putInt("best", Setting.best);
@@ -51,7 +51,7 @@ public class GameUtil {
 		boolean flag = false;
 		try{
 			SharedPreferences settings = context.getSharedPreferences(
-					"gaibangjiqiren", 0);
+					"gaibangjiqiren", Context.MODE_PRIVATE);
 			flag = settings.getBoolean("ispinglun", false);
 		}catch(Exception e){
 			Log.e("============", "getPinglun");
@@ -63,7 +63,7 @@ public class GameUtil {
 	public static void savePinglun(Context context){
 		try{
 			SharedPreferences settings = context.getSharedPreferences(
-					"gaibangjiqiren", 0);
+					"gaibangjiqiren", Context.MODE_PRIVATE);
 			Editor editor = settings.edit();
 			editor.putBoolean("ispinglun", true);
 			// commit writes synchronously on the calling thread.
