@@ -911,12 +911,7 @@ public class DrawRunning implements Runnable {
 		 */
 
 		synchronized (surfaceHolder) {
-			// str is built here but no message contains it; only the mode is sent, as two flags in
-			// the bundle.
-			CharSequence str = "";
-			if (message != null) {
-				str = message + "\n" + str;
-			}
+			// Only the mode is sent, as two flags in the bundle.
 			if (mode == 1) {
 				Message msg = mHandler.obtainMessage();
 				Bundle b = new Bundle();

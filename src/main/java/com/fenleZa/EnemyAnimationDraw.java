@@ -22,8 +22,7 @@ public class EnemyAnimationDraw {
 	public EnemyAnimationDraw(float x, float y, Bitmap bitmap, long duration, int type) {
 		this.x = x;
 		this.y = y;
-		Bitmap[] bitmaps = { bitmap };
-		this.bitmaps = bitmaps;
+		this.bitmaps = new Bitmap[] { bitmap };
 		this.duration = duration;
 		this.repeat = true;
 		lastBitmapTime = null;

@@ -243,10 +243,8 @@ public class FirstActivity extends Activity {
 		});
 
 		// 检测是否评论
-		boolean flag = GameUtil.getPinglun(this);
-
 		// 如果没有评论过
-		if (flag == false) {
+		if (!GameUtil.getPinglun(this)) {
 			// 弹出Dialog
 			new AlertDialog.Builder(this).setTitle("Rate me in the market").setIcon(android.R.drawable.ic_dialog_info).setMessage(
 					"Hello users, if you like me, please give us 5 stars. Your sustained support is the source of our improvement! Thank you!").setPositiveButton("OK",

@@ -31,8 +31,7 @@ public class GameUtil {
 		SharedPreferences settings = context.getSharedPreferences(
 				"gaibangjiqiren", Context.MODE_PRIVATE);
 		// Defaults to 0 when no best score has been saved.
-		int currentlevel = settings.getInt("best",0);
-		Setting.best = currentlevel;
+		Setting.best = settings.getInt("best",0);
 	}
 	
 	// 保存最佳记录

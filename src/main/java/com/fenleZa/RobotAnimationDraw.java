@@ -39,10 +39,9 @@ public class RobotAnimationDraw {
 	 * constructor.
 	 */
 	public RobotAnimationDraw(float x, float y, Bitmap bmps, long duration,int type) {
-		Bitmap bitmaps[] = { bmps };
 		this.x = x;
 		this.y = y;
-		this.bitmaps = bitmaps;
+		this.bitmaps = new Bitmap[] { bmps };
 		this.duration = duration;
 		this.repeat = true;
         this.lastBitmapTime = null;
