@@ -860,44 +860,44 @@ public class DrawRunning implements Runnable {
 	}
 
 	// 添加动画效果
-	public void addAnimationDraw(AnimationDraw bomb) {
+	public void addAnimationDraw(AnimationDraw animationDraw) {
 		synchronized (this) {
-			buffers.add(bomb);
+			buffers.add(animationDraw);
 		}
 	}
 
 	// 添加动画效果
-	public void addRobotAnimationDraw(RobotAnimationDraw bomb) {
+	public void addRobotAnimationDraw(RobotAnimationDraw animationDraw) {
 		synchronized (this) {
-			robotBuffers.add(bomb);
+			robotBuffers.add(animationDraw);
 		}
 	}
 
 	// 添加动画效果
-	public void addGroundAnimationDraw(GroundAnimationDraw bomb) {
+	public void addGroundAnimationDraw(GroundAnimationDraw animationDraw) {
 		synchronized (this) {
-			groundBuffers.add(bomb);
+			groundBuffers.add(animationDraw);
 		}
 	}
 
 	// 添加动画效果
-	public void addBackGroundAnimationDraw(BackGroundAnimationDraw bomb) {
+	public void addBackGroundAnimationDraw(BackGroundAnimationDraw animationDraw) {
 		synchronized (this) {
-			backGroundBuffers.add(bomb);
+			backGroundBuffers.add(animationDraw);
 		}
 	}
 
 	// 添加动画效果
-	public void addEnemyAnimationDraw(EnemyAnimationDraw bomb) {
+	public void addEnemyAnimationDraw(EnemyAnimationDraw animationDraw) {
 		synchronized (this) {
-			enemyBuffers.add(bomb);
+			enemyBuffers.add(animationDraw);
 		}
 	}
 
 	// 添加动画效果
-	public void addZhangAiAnimationDraw(ZhangAiAnimationDraw bomb) {
+	public void addZhangAiAnimationDraw(ZhangAiAnimationDraw animationDraw) {
 		synchronized (this) {
-			zhangAiBuffers.add(bomb);
+			zhangAiBuffers.add(animationDraw);
 		}
 	}
 

@@ -153,18 +153,18 @@ public class FirstActivity extends Activity {
 		// left_right 左右移动的动画
 		left_right.setAnimationListener(new AnimationListener() {
 
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 				help_anim_1.start();
 			}
 
 			// Restarts the frame animation on each movement repeat so the frames stay in step with
 			// the motion.
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 				help_anim_1.stop();
 				help_anim_1.start();
 			}
 
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 
 			}
 		});
@@ -172,16 +172,16 @@ public class FirstActivity extends Activity {
 		// left_right_3 左右移动的动画
 		left_right_3.setAnimationListener(new AnimationListener() {
 
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 				help_anim_3.start();
 			}
 
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 				help_anim_3.stop();
 				help_anim_3.start();
 			}
 
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 
 			}
 		});
@@ -189,19 +189,19 @@ public class FirstActivity extends Activity {
 		// left_right_4 左右移动的动画
 		left_right_4.setAnimationListener(new AnimationListener() {
 
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 				help_anim_4.start();
 				// The zombie rotation restarts together with each pass of left_right_4.
 				zombie.startAnimation(zombie_rotate);
 			}
 
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 				help_anim_4.stop();
 				help_anim_4.start();
 				zombie.startAnimation(zombie_rotate);
 			}
 
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 			}
 		});
 
@@ -212,16 +212,16 @@ public class FirstActivity extends Activity {
 
 		bottom_top.setAnimationListener(new AnimationListener() {
 
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 				help_anim_2.start();
 			}
 
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 			}
 
 			// bottom_top and top_bottom start each other on end, so help_img_2 moves up and down
 			// for as long as the activity lives.
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				help_img_2.startAnimation(top_bottom);
 			}
 		});
@@ -229,13 +229,13 @@ public class FirstActivity extends Activity {
 		// top_bottom
 		top_bottom.setAnimationListener(new AnimationListener() {
 
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 			}
 
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 			}
 
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				// The frames stop on the downward pass and restart at the next bottom_top start.
 				help_anim_2.stop();
 				help_img_2.startAnimation(bottom_top);

@@ -22,10 +22,10 @@ public class RobotAnimationDraw {
 	protected Long beginBitmapTime;
     protected Long lastBitmapTime;
     protected float degree;
-	public RobotAnimationDraw(float x, float y, Bitmap bmps[], long duration, boolean repeat,int type) {
+	public RobotAnimationDraw(float x, float y, Bitmap bitmaps[], long duration, boolean repeat,int type) {
 		this.x = x;
 		this.y = y;
-		this.bitmaps = bmps;
+		this.bitmaps = bitmaps;
 		this.duration = duration;
 		this.repeat = repeat;
         this.lastBitmapTime = null;
@@ -38,10 +38,10 @@ public class RobotAnimationDraw {
 	 * beginBitmapTime and begin_y stay unset here, so code reading them needs the other
 	 * constructor.
 	 */
-	public RobotAnimationDraw(float x, float y, Bitmap bmps, long duration,int type) {
+	public RobotAnimationDraw(float x, float y, Bitmap bitmap, long duration,int type) {
 		this.x = x;
 		this.y = y;
-		this.bitmaps = new Bitmap[] { bmps };
+		this.bitmaps = new Bitmap[] { bitmap };
 		this.duration = duration;
 		this.repeat = true;
         this.lastBitmapTime = null;

@@ -21,7 +21,7 @@ public class SurfaceAnimationView extends SurfaceView
 {
 	private DrawRunning myrunning;
 	SurfaceHolder myholder;
-	public RobertKillZombieRushActivity zombiesDefenceActivity;
+	public RobertKillZombieRushActivity gameActivity;
 	MediaPlayer BigSound;
 	public Context myContext;
 	public int width=480;
@@ -128,7 +128,7 @@ public class SurfaceAnimationView extends SurfaceView
     	myContext=context;
     	// The context must be a RobertKillZombieRushActivity, otherwise this cast throws and the
     	// view cannot be inflated.
-    	zombiesDefenceActivity=(RobertKillZombieRushActivity) context;
+    	gameActivity=(RobertKillZombieRushActivity) context;
   		getHolder().addCallback(new SurfaceHolder.Callback()
   		{			
 			@Override
@@ -289,9 +289,9 @@ public class SurfaceAnimationView extends SurfaceView
     /**
      * Only stores the width; no bitmap is built.
      */
-    public void creatBackGround(int with)
+    public void creatBackGround(int newWidth)
     {
-    	width=with;
+    	width=newWidth;
     }
 
     /**
@@ -303,9 +303,9 @@ public class SurfaceAnimationView extends SurfaceView
     	return myrunning;
     }
 
-    public void setButton(Button mybutton,Button mybutton2)
+    public void setButton(Button soundButton,Button pauseButton)
     {
-    	sound_button=mybutton;
+    	sound_button=soundButton;
     	// Toggling changes volume on the current player only; with music off, PlayBgSound starts
     	// nothing.
     	sound_button.setOnClickListener(new Button.OnClickListener()
@@ -332,7 +332,7 @@ public class SurfaceAnimationView extends SurfaceView
 		  }	
 	    	
     	});   
-    	pause_button=mybutton2;
+    	pause_button=pauseButton;
     	pause_button.setOnClickListener(new Button.OnClickListener()
     	{						
 	      @Override
@@ -356,12 +356,12 @@ public class SurfaceAnimationView extends SurfaceView
     		
     	});				  
     }
-    public void setBackToMain(RelativeLayout myrela,ImageButton mybutton)
+    public void setBackToMain(RelativeLayout endGameLayout,ImageButton backButton)
     {
-    	end_game_UI=myrela;
+    	end_game_UI=endGameLayout;
     	// The end screen starts hidden until the drawing thread reports game over.
     	end_game_UI.setVisibility(View.INVISIBLE);
-    	back_to_button=mybutton;
+    	back_to_button=backButton;
     	back_to_button.setOnClickListener(new ImageButton.OnClickListener()
     	{						
 	      @Override
