@@ -98,7 +98,7 @@ public class SurfaceAnimationView extends SurfaceView
 					BigSound.start();
 				}
 			}
-			else if(SurfaceAnimationView.this!=null)
+			else
 			{
 				BigSound = MediaPlayer.create(myContext,R.raw.bg_sound);
 				if(BigSound==null)
